@@ -150,7 +150,7 @@ public class Categories extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				Intent tt=new Intent(Categories.this,Magazine.class);
+				Intent tt=new Intent(Categories.this,AddMagazine.class);
 				startActivity(tt);
 				finish();
 			}

@@ -21,8 +21,6 @@ public class GTASplashScreen extends Activity {
 	protected boolean active = true;
 	protected int splashtime = 2000;
 
-	final Window window = getWindow();
-
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

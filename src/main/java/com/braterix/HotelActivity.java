@@ -656,7 +656,7 @@ public class HotelActivity extends Activity {
 		protected String doInBackground(Void... urls) {
 
 			String response = SimpleHTTPConnection
-					.sendByGET("http://www.cityguide.example/mobile/restaurants.php?cat=4&limit=10&page="
+					.sendByGET(fromSpinner ? catURL : "http://www.cityguide.example/mobile/restaurants.php?cat=4&limit=10&page="
 							+ page);
 			return response;
 		}
