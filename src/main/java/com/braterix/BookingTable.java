@@ -209,7 +209,7 @@ public class BookingTable extends Activity {
 		btime.clear();
 		btime.add("11:30 AM");
 		btime.add("12:00 PM");
-		btime.add("12:00 PM");
+		btime.add("12:30 PM");
 		btime.add("1:00 PM");
 		btime.add("1:30 PM");
 		btime.add("2:00 PM");

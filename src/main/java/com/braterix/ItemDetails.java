@@ -50,7 +50,7 @@ public class ItemDetails extends Activity {
 	LinearLayout reviewslayout, offerlayout;
 
 	/** The extras, kept so that a fetched business can fill in the ones that were missing. */
-	String cat, dt, lt, categ, page, businessid, businessname, imageurl, itemratings,
+	String cat, dt, lt, categ, businessid, businessname, imageurl, itemratings,
 			businessadd1, businessadd2, itemlinks, itemreviews, specialnumber;
 	/** Parallel lists of the first reviews: index i of each one is the same review. */
 	ArrayList<String> allreviewdate, allreviewdesc, allreviewrating;
@@ -88,9 +88,6 @@ public class ItemDetails extends Activity {
 		dt = in.getStringExtra("dt");
 		lt = in.getStringExtra("lt");
 		categ = in.getStringExtra("categ");
-		// Some lists put "page" as an int and others as a String, so it is read untyped.
-		Object p = in.getExtras() == null ? null : in.getExtras().get("page");
-		page = p == null ? null : String.valueOf(p);
 		businessid = in.getStringExtra("businessid");
 		businessname = in.getStringExtra("businessname");
 		imageurl = in.getStringExtra("imageurl");

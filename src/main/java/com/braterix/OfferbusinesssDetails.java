@@ -70,10 +70,6 @@ public class OfferbusinesssDetails extends ItemDetails {
 		tt.putExtra("offerdescription", offerdescription);
 		tt.putExtra("imageurl", imageurl);
 		tt.putExtra("specialnumber", specialnumber);
-		// MainActivity parses "page" as a number, so only a number is passed on.
-		if (page != null && page.matches("\\d+")) {
-			tt.putExtra("page", page);
-		}
 		return tt;
 	}
 }
