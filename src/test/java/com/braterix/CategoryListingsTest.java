@@ -12,10 +12,8 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -59,7 +57,7 @@ public class CategoryListingsTest extends ScreenTestBase {
 			assertEquals(name, View.VISIBLE, loadMore(list).getVisibility());
 			click(loadMore(list));
 			assertEquals(name, 12, rows(list));
-			pullToRefresh(screen);
+			refresh((PullToRefreshListView) screen.findViewById(R.id.homeitemslist));
 			assertEquals(name, 10, rows(list));
 
 			Spinner subcategories = screen.findViewById(R.id.spin_category);
@@ -163,19 +161,5 @@ public class CategoryListingsTest extends ScreenTestBase {
 			names.add(text(row(list, list.getHeaderViewsCount() + i), R.id.itemname));
 		}
 		return names;
-	}
-
-	private static String text(View row, int id) {
-		return ((TextView) row.findViewById(id)).getText().toString();
-	}
-
-	/** What a pull on the list does once released: the screen's refresh listener runs. */
-	@SuppressWarnings("unchecked")
-	private void pullToRefresh(Activity screen) throws Exception {
-		PullToRefreshListView ptr = screen.findViewById(R.id.homeitemslist);
-		Field listener = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener");
-		listener.setAccessible(true);
-		((PullToRefreshBase.OnRefreshListener<ListView>) listener.get(ptr)).onRefresh(ptr);
-		settle();
 	}
 }

@@ -6,9 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.ListView;
 
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-import java.lang.reflect.Field;
 
 import org.junit.Test;
 
@@ -33,7 +31,7 @@ public class OffersTest extends ScreenTestBase {
 		assertTrue(shown(offerRow(list, 10)).contains("Prime Cut Steakhouse"));
 		assertTrue(shown(offerRow(list, 12)).contains("Vino Veritas"));
 
-		refresh(offers);
+		refresh(offers.homeitemslist);
 		assertEquals(10, rows(list));
 		assertTrue(shown(offerRow(list, 0)).contains("Trattoria Luce"));
 		assertTrue(shown(offerRow(list, 9)).contains("Renew Medical Spa"));
@@ -133,15 +131,5 @@ public class OffersTest extends ScreenTestBase {
 
 	private View offerRow(ListView list, int index) {
 		return row(list, list.getHeaderViewsCount() + index);
-	}
-
-	/** What pulling the list down does: the screen's refresh listener is called. */
-	@SuppressWarnings("unchecked")
-	private void refresh(MainActivity offers) throws Exception {
-		Field listener = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener");
-		listener.setAccessible(true);
-		((PullToRefreshBase.OnRefreshListener<ListView>) listener.get(offers.homeitemslist))
-				.onRefresh(offers.homeitemslist);
-		settle();
 	}
 }

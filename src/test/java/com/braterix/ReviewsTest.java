@@ -22,13 +22,11 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileNotFoundException;
-import java.lang.reflect.Field;
 
 import javax.imageio.ImageIO;
 
@@ -60,7 +58,7 @@ public class ReviewsTest extends ScreenTestBase {
 		click(reviews.btnLoadMore);
 		assertEquals(7, rows(list));
 		assertTrue(shown(row(list, list.getHeaderViewsCount() + 6)).contains("Lovely patio in the summer."));
-		refresh(reviews);
+		refresh((PullToRefreshListView) reviews.findViewById(R.id.reviewlist));
 		assertEquals(5, rows(list));
 		click(reviews.btnLoadMore);
 		assertEquals(7, rows(list));
@@ -182,7 +180,7 @@ public class ReviewsTest extends ScreenTestBase {
 		click(dialog.findViewById(R.id.dialogsubmit));
 		assertEquals("Comment sent successfully", ShadowToast.getTextOfLatestToast());
 		assertFalse(dialog.isShowing());
-		refresh(reviews);
+		refresh((PullToRefreshListView) reviews.findViewById(R.id.reviewlist));
 		ListView list = list(reviews);
 		String newest = shown(row(list, list.getHeaderViewsCount()));
 		assertTrue(newest, newest.contains("Ann Lee, Kingston\n"));
@@ -204,20 +202,6 @@ public class ReviewsTest extends ScreenTestBase {
 
 	private static ListView list(AllReviews reviews) {
 		return ((PullToRefreshListView) reviews.findViewById(R.id.reviewlist)).getRefreshableView();
-	}
-
-	private static String text(View row, int id) {
-		return ((TextView) row.findViewById(id)).getText().toString();
-	}
-
-	/** Pulls the list down: runs the refresh listener the screen set. */
-	@SuppressWarnings("unchecked")
-	private void refresh(AllReviews reviews) throws Exception {
-		PullToRefreshListView ptr = reviews.findViewById(R.id.reviewlist);
-		Field listener = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener");
-		listener.setAccessible(true);
-		((PullToRefreshBase.OnRefreshListener<ListView>) listener.get(ptr)).onRefresh(ptr);
-		settle();
 	}
 
 	/** The gallery: every uri is the one photo at path, with its file in the "_data" column. */

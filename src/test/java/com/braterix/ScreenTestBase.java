@@ -12,6 +12,11 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import java.lang.reflect.Field;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -61,6 +66,20 @@ public abstract class ScreenTestBase {
 		assertNotNull("no screen started from " + from.getClass().getSimpleName(), next);
 		assertEquals(expected.getName(), next.getComponent().getClassName());
 		return start(expected, next);
+	}
+
+	/** What a pull on the list does once released: the screen's refresh listener runs. */
+	@SuppressWarnings("unchecked")
+	protected void refresh(PullToRefreshListView list) throws Exception {
+		Field listener = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener");
+		listener.setAccessible(true);
+		((PullToRefreshBase.OnRefreshListener<ListView>) listener.get(list)).onRefresh(list);
+		settle();
+	}
+
+	/** The text of the TextView id inside view. */
+	protected static String text(View view, int id) {
+		return ((TextView) view.findViewById(id)).getText().toString();
 	}
 
 	protected void click(View view) {
