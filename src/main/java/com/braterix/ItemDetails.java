@@ -366,8 +366,8 @@ public class ItemDetails extends Activity {
 
 		@Override
 		protected String doInBackground(Void... params) {
-			return SimpleHTTPConnection.sendByGET(AllReviews.encodeURL(
-					"http://www.listings.example/mobile/review.php?id=" + id + "&page=1"));
+			return SimpleHTTPConnection.sendByGET(
+					"http://www.listings.example/mobile/review.php?id=" + id + "&page=1");
 		}
 
 		@Override
@@ -418,9 +418,9 @@ public class ItemDetails extends Activity {
 
 		@Override
 		protected String doInBackground(Void... params) {
-			return SimpleHTTPConnection.sendByGET(AllReviews.encodeURL(
+			return SimpleHTTPConnection.sendByGET(
 					"http://www.listings.example/mobile/restaurants.php?id=" + id
-							+ "&limit=10&page=1"));
+							+ "&limit=10&page=1");
 		}
 
 		@Override
