@@ -1160,11 +1160,10 @@ public class BarActivity extends Activity {
 
 			adapter.notifyDataSetChanged();
 			homeitemslist.setAdapter(adapter);
-			// Both branches show the load-more button, so search results can always ask for 10
-			// more rows.
+			// Fewer than 10 results hide the load-more button; a full page shows it.
 			if(stbusinessname.size()<=9)
 			{
-				btnLoadMore.setVisibility(View.VISIBLE);
+				btnLoadMore.setVisibility(View.GONE);
 			}
 			else{
 				btnLoadMore.setVisibility(View.VISIBLE);

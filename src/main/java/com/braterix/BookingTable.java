@@ -267,8 +267,7 @@ public class BookingTable extends Activity {
 							timeadapter.notifyDataSetChanged();
 						
 						} else {
-							// The chosen time is only kept in the button's label. No booking
-							// parameter reads it.
+							// The chosen time is shown on the button and sent as booking_time.
 							timed.setText(btime.get(pos));
 							dialog.dismiss();
 						}
@@ -469,6 +468,7 @@ public class BookingTable extends Activity {
 			// or parseInt throws inside the background thread.
 			nameValuePair.add(new BasicNameValuePair("no_people",String.valueOf(Integer.parseInt(peoples.getText().toString().trim()))));
 			nameValuePair.add(new BasicNameValuePair("booking_date",dated.getText().toString()));			
+			nameValuePair.add(new BasicNameValuePair("booking_time",timed.getText().toString()));
 			nameValuePair.add(new BasicNameValuePair("occasion",occasion.getText().toString()));
 			nameValuePair.add(new BasicNameValuePair("comment",spreq.getText().toString()));
 			nameValuePair.add(new BasicNameValuePair("onlineTableBooking","Send"));

@@ -44,12 +44,17 @@ public class FormsTest extends ScreenTestBase {
 		picker.updateDate(2030, 2, 5);
 		click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
 		assertEquals("2030-3-5 ", text(booking, R.id.dated));
+		ListView times = openTimes(booking);
+		int evening = 16;
+		assertEquals("7:30 PM", times.getItemAtPosition(evening));
+		times.performItemClick(null, evening, evening);
+		settle();
 
 		click(booking.findViewById(R.id.submitbook));
 		List<String> alerts = alerts();
 		assertEquals(2, alerts.size());
 		assertTrue(alerts.get(0), alerts.get(0).matches("Thank you Ada, your request for a table for 4"
-				+ " at Trattoria Luce on 2030-03-05 has been sent\\. Reference BK-\\d+\\."));
+				+ " at Trattoria Luce on 2030-03-05 at 7:30 PM has been sent\\. Reference BK-\\d+\\."));
 		assertEquals(SUCCESS, alerts.get(1));
 
 		click(booking.findViewById(R.id.leftbt));
