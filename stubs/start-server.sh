@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Starts the stand-in for the app's servers (stubs/server/StandInServer.java) on 127.0.0.1:80 (http)
 # and 127.0.0.1:443 (https), unless it already answers. Needs root for those ports and a JDK 17+.
-# First makes, if missing, a self-signed key for www.tablebooking.example in stubs/.keys/keystore.p12
+# First makes, if missing, a self-signed key for the hosts that take forms over https in stubs/.keys/keystore.p12
 # and a trust store with its certificate, stubs/.keys/truststore.p12 (PKCS12, password changeit);
 # the certificate is also left as PEM in stubs/.keys/server.pem (for curl --cacert).
 # The server's output goes to stubs/.keys/server.log, its process id to stubs/.keys/server.pid.
@@ -33,7 +33,7 @@ if [ ! -s "$KEYS/keystore.p12" ] || [ ! -s "$KEYS/truststore.p12" ]; then
   rm -f "$KEYS/keystore.p12" "$KEYS/truststore.p12" "$KEYS/server.pem"
   "$KEYTOOL" -genkeypair -alias standin -keyalg RSA -keysize 2048 -validity 3650 \
     -dname "CN=www.tablebooking.example, OU=stand-in server for tests" \
-    -ext SAN=dns:www.tablebooking.example \
+    -ext SAN=dns:www.tablebooking.example,dns:www.listings-portal.example,dns:www.citylistings.example \
     -keystore "$KEYS/keystore.p12" -storetype PKCS12 -storepass "$PASS" -keypass "$PASS" >/dev/null 2>&1
   "$KEYTOOL" -exportcert -rfc -alias standin -keystore "$KEYS/keystore.p12" -storetype PKCS12 \
     -storepass "$PASS" -file "$KEYS/server.pem" >/dev/null 2>&1

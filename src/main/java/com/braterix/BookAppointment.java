@@ -490,7 +490,7 @@ public class BookAppointment extends Activity {
 					.getStringExtra("businessid")));
 
 			String response = SimpleHTTPConnection.sendByPOST(
-					"http://www.listings-portal.example/mobile/set-appointment.php", nameValuePair);
+					"https://www.listings-portal.example/mobile/set-appointment.php", nameValuePair);
 
 			return response;
 		}

@@ -249,7 +249,7 @@ String>{
 		
 		// Returns the response body, or the literal error string checked in onPostExecute on
 		// connection failure.
-		return SimpleHTTPConnection.sendByPOST("http://www.citylistings.example/mobile/experience-tell.php",nameValuePair);
+		return SimpleHTTPConnection.sendByPOST("https://www.citylistings.example/mobile/experience-tell.php",nameValuePair);
 		}
 
 	@Override
