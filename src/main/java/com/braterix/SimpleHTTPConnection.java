@@ -1,5 +1,7 @@
 package com.braterix;
 
+import java.net.URI;
+import java.net.URISyntaxException;
 import java.util.ArrayList;
 
 import org.apache.http.HttpResponse;
@@ -21,15 +23,24 @@ public class SimpleHTTPConnection {
 	public static final String ERROR = "Simple HTTP Connection Error";
 
 	/**
-	 * The URL may carry what a user typed, such as spaces, so it is escaped the way the screens
-	 * escape theirs before it is sent.
+	 * A URL whose values are already encoded goes as it is. One that is not a valid URI as given,
+	 * such as one with a space in it, is escaped the way the screens escape theirs before it is sent.
 	 */
 	public static String sendByGET(String url) {
 		try {
-			return execute(new HttpGet(MainActivity.encodeURL(url)));
+			return execute(new HttpGet(isURI(url) ? url : MainActivity.encodeURL(url)));
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
 			return ERROR;
+		}
+	}
+
+	private static boolean isURI(String url) {
+		try {
+			new URI(url);
+			return true;
+		} catch (URISyntaxException e) {
+			return false;
 		}
 	}
 
