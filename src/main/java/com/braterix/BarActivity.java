@@ -15,6 +15,7 @@ import android.location.LocationListener;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.provider.Settings;
@@ -275,8 +276,7 @@ public class BarActivity extends Activity {
 				Runtime.getRuntime().gc();
 				
 				page1 = 10;
-				// Marks search mode for the load-more button. It stays set because it is static
-				// and no code shown here sets it back to 0.
+				// Marks search mode for the load-more button, until a listing task is built again.
 				s = 1;
 				InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 				imm.hideSoftInputFromWindow(seachkey.getWindowToken(), 0);
@@ -384,6 +384,9 @@ public class BarActivity extends Activity {
 						isSelectedByPull = false;
 					}
 
+				} else if (isSelectedByPull) {
+					// A paged task moved the spinner back to "None" and is loading already.
+					isSelectedByPull = false;
 				} else {
 					businessid.clear();
 					businessname.clear();
@@ -464,8 +467,8 @@ public class BarActivity extends Activity {
 						// search. After two presses page is 3 and page1 is 30.
 						page++;
 						page1 = page1 + 10;
-						// s is static and becomes 1 only once the search button has been used.
-						// From then on, load-more re-runs the search with a larger limit instead
+						// s becomes 1 when the search button is used. Until a listing task is
+						// built again, load-more re-runs the search with a larger limit instead
 						// of requesting the next category page.
 						if(s==0)
 						{
@@ -654,9 +657,11 @@ public class BarActivity extends Activity {
 			this.page = page;
 			this.selection = selection;
 			fromSpinner = false;
-			isSelectedByPull = false;
+			s = 0;
 			// Any task built for a page number resets the spinner to its "None" entry, so paging
 			// and pull-to-refresh always list the whole category rather than one subcategory.
+			// The flag tells onItemSelected that this reset is being loaded already.
+			isSelectedByPull = spin_category.getSelectedItemPosition() != 0;
 			spin_category.setSelection(0);
 		}
 		
@@ -664,6 +669,7 @@ public class BarActivity extends Activity {
 			this.catURL = catURL;
 			this.fromSpinner = fromSpinner;
 			this.selection = 0;
+			s = 0;
 			// A task built from a spinner URL raises the flag that onItemSelected checks. That
 			// handler lowers it again right after starting the task, so only a selection arriving
 			// in between is ignored.
@@ -734,20 +740,21 @@ public class BarActivity extends Activity {
 			}
 
 			// This check on the accumulated total decides the final visibility. With 10 or more
-			// rows the button shows even when the last batch was short.
-			if(businessname.size()<=9)
+			// rows the button shows even when the last batch was short. A subcategory comes
+			// whole, so it offers no load more.
+			if(fromSpinner || businessname.size()<=9)
 			{
 				btnLoadMore.setVisibility(View.GONE);
 			}
 			else{
 				btnLoadMore.setVisibility(View.VISIBLE);
 			}
-			// When nothing has been loaded, the empty-state text replaces the list. Only this
-			// branch skips onRefreshComplete.
+			// When nothing has been loaded, the empty-state text replaces the list.
 			if (businessid.size() == 0) {
 				homeitemslist.setVisibility(View.GONE);
 				emptytv.setVisibility(View.VISIBLE);
 				removeDialog(1);
+				homeitemslist.onRefreshComplete();
 			} else {
 				homeitemslist.setVisibility(View.VISIBLE);
 				emptytv.setVisibility(View.GONE);
@@ -1080,12 +1087,12 @@ public class BarActivity extends Activity {
 		 @Override
 		 protected String doInBackground(Void... params) {
 
-		  // The search text and city go into the query string without encoding, as typed. The
-		  // limit is the total number of rows wanted, not a page number.
+		  // The search text and city are encoded into the query string. The limit is the total
+		  // number of rows wanted, not a page number.
 		  String url = "http://www.nightlife-listings.example/mobile/search.php?text="
-		    + seachkey.getText().toString() +
+		    + Uri.encode(seachkey.getText().toString()) +
 		    
-		    "&city=" + locations.getText().toString() +
+		    "&city=" + Uri.encode(locations.getText().toString()) +
 		    "&limit="+page1;
 		   
 

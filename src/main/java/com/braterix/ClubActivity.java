@@ -16,6 +16,7 @@ import android.location.LocationListener;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.provider.Settings;
@@ -248,7 +249,8 @@ public class ClubActivity extends Activity{
 			@Override
 			public void onClick(View v) {
 				page1 = 10;
-				// Sets the static flag that sends later load-more presses down the search path.
+				// Sets the static flag that sends later load-more presses down the search path,
+				// until a listing task is built again.
 				s = 1;
 				System.gc();
 			     Runtime.getRuntime().gc();
@@ -334,6 +336,9 @@ public class ClubActivity extends Activity{
 						}
 						isSelectedByPull = false;
 					}
+					} else if (isSelectedByPull) {
+						// A paged task moved the spinner back to "None" and is loading already.
+						isSelectedByPull = false;
 					} else {
 						// Spinner value zero
 						businessid.clear();
@@ -397,8 +402,8 @@ public class ClubActivity extends Activity{
 				// Both counters move together: page feeds the paged listing, page1 is the row
 				// limit for search, growing 10, 20, 30 as more is loaded.
 				page = page + 1;page1=page1+10;
-				// s is static and becomes 1 after a search is started, which turns load-more into
-				// a larger search request from then on.
+				// s becomes 1 after a search is started, which turns load-more into a larger
+				// search request until a listing task is built again.
 				if (s == 0) {
 					if (isNetworkAvailable()) {
 						new DisplayItemdetails(page, homeitemslist
@@ -532,10 +537,10 @@ public class ClubActivity extends Activity{
 			this.page = page;
 			this.selection = selection;
 			fromSpinner = false;
-			isSelectedByPull = false;
+			s = 0;
 			// Constructor for the paged listing: resetting the spinner to 0 fires
-			// onItemSelected(pos 0), which itself clears the lists and starts another paged load,
-			// so paged fetches can run in pairs.
+			// onItemSelected(pos 0); the flag tells it that this task is loading already.
+			isSelectedByPull = spin_category.getSelectedItemPosition() != 0;
 			spin_category.setSelection(0);
 		}
 
@@ -543,6 +548,7 @@ public class ClubActivity extends Activity{
 			this.catURL = catURL;
 			this.fromSpinner = isSelectedFromSpinner;
 			this.selection = 0;
+			s = 0;
 			// The spinner constructor sets isSelectedByPull to true; onItemSelected reads it to
 			// skip a second fetch after this one is queued.
 			isSelectedByPull = true;
@@ -596,8 +602,9 @@ public class ClubActivity extends Activity{
 			}
 			
 			// Decided on the total rows held, not this page alone: 10 rows after page 1 keeps the
-			// button, while a second page of 3 (13 in all) still shows it.
-			if(businessname.size()<=9)
+			// button, while a second page of 3 (13 in all) still shows it. A subcategory comes
+			// whole, so it offers no load more.
+			if(fromSpinner || businessname.size()<=9)
 			{
 				btnLoadMore.setVisibility(View.GONE);
 			}
@@ -612,6 +619,7 @@ public class ClubActivity extends Activity{
 				homeitemslist.setVisibility(View.GONE);
 				emptytv.setVisibility(View.VISIBLE);
 				removeDialog(WATING1);
+				homeitemslist.onRefreshComplete();
 			}
 			else
 			{
@@ -627,8 +635,6 @@ public class ClubActivity extends Activity{
 			 setListviewSelection(homeitemslist, selection);
 			 actualListView.setDivider(null);
 			removeDialog(WATING1);
-			// onRefreshComplete runs only in the non-empty branch, so an empty refresh leaves the
-			// pull indicator in its refreshing state.
 			homeitemslist.onRefreshComplete();
 			}
 		}
@@ -643,10 +649,10 @@ public DisplaySearchItembyname(int page1) {
 }
 @Override
 protected String doInBackground(Void... params) {
-	// Search text and city are joined into the query unencoded, so spaces or '&' typed by the user
-	// reach the server as raw characters.
+	// Search text and city are encoded into the query, so spaces or '&' typed by the user reach
+	// the server as they were typed.
 	return SimpleHTTPConnection.sendByGET("http://www.listings.example/mobile/search.php?text="
-		+ seachkey.getText().toString()+"&city="+locations.getText().toString()+"&limit="+page1); 
+		+ Uri.encode(seachkey.getText().toString())+"&city="+Uri.encode(locations.getText().toString())+"&limit="+page1); 
 }
 
  

@@ -15,6 +15,7 @@ import android.location.LocationListener;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.provider.Settings;
@@ -223,7 +224,7 @@ public class HotelActivity extends Activity {
 		});
 
 		// Sets s to 1 so that later "load more" taps page through search results instead of the
-		// hotel listing.
+		// hotel listing, until a listing task is built again.
 		searchbtn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -340,6 +341,10 @@ public class HotelActivity extends Activity {
 								isSelectedByPull = false;
 							}
 
+						} else if (isSelectedByPull) {
+							// A paged task moved the spinner back to "None" and is loading
+							// already.
+							isSelectedByPull = false;
 						} else {
 							businessid.clear();
 							businessname.clear();
@@ -361,8 +366,8 @@ public class HotelActivity extends Activity {
 							page1 = 10;
 
 							if (isNetworkAvailable()) {
-								// This constructor also calls spin_category.setSelection(0), which
-								// can report position 0 again through this listener.
+								// This constructor also calls spin_category.setSelection(0); the
+								// spinner is at "None" already, so nothing is reported again.
 								new DisplayItemdetails(page, 0).execute();
 							} else {
 								Toast.makeText(HotelActivity.this,
@@ -638,10 +643,11 @@ public class HotelActivity extends Activity {
 			this.page = page;
 			this.selection = selection;
 			this.fromSpinner = false;
+			s = 0;
 
-			isSelectedByPull = false;
 			// Resets the spinner to "None" so the spinner matches the plain listing that this
-			// request loads.
+			// request loads; the flag tells onItemSelected that this task is loading already.
+			isSelectedByPull = spin_category.getSelectedItemPosition() != 0;
 			spin_category.setSelection(0);
 		}
 
@@ -649,6 +655,7 @@ public class HotelActivity extends Activity {
 			this.catURL = catURL;
 			this.fromSpinner = fromSpinner;
 			this.selection = 0;
+			s = 0;
 
 			isSelectedByPull = true;
 		}
@@ -708,15 +715,14 @@ public class HotelActivity extends Activity {
 			}
 
 			// Fewer than 10 rows in total means everything fits on the first page, so there is
-			// nothing more to load.
-			if (businessname.size() <= 9) {
+			// nothing more to load. A subcategory comes whole, so it offers no load more.
+			if (fromSpinner || businessname.size() <= 9) {
 				btnLoadMore.setVisibility(View.GONE);
 			} else {
 				btnLoadMore.setVisibility(View.VISIBLE);
 			}
 
-			// With no rows the list is hidden and the empty text is shown. The pull-to-refresh
-			// state is only completed in the non-empty branch.
+			// With no rows the list is hidden and the empty text is shown.
 			if (businessid.size() == 0) {
 
 				homeitemslist.setVisibility(View.GONE);
@@ -724,6 +730,7 @@ public class HotelActivity extends Activity {
 				emptytv.setVisibility(View.VISIBLE);
 
 				removeDialog(WATING1);
+				homeitemslist.onRefreshComplete();
 			} else {
 
 				homeitemslist.setVisibility(View.VISIBLE);
@@ -1006,11 +1013,11 @@ public class HotelActivity extends Activity {
 
 		protected String doInBackground(Void... urls) {
 
-			// The search text and city are put into the query string exactly as typed.
+			// The search text and city are encoded into the query string.
 			String response = SimpleHTTPConnection
 					.sendByGET("http://www.cityguide.example/mobile/search.php?text="
-							+ seachkey.getText().toString() + "&city="
-							+ locations.getText().toString() + "&limit="
+							+ Uri.encode(seachkey.getText().toString()) + "&city="
+							+ Uri.encode(locations.getText().toString()) + "&limit="
 							+ page1 + "");
 
 			return response;

@@ -330,20 +330,21 @@ public class MainActivity extends Activity {
 
 				for (int i = 0; i < jArray.length(); i++) {
 					JSONObject jObject_hit = jArray.getJSONObject(i);
-					businessids.add(jObject_hit.getString("business_id"));
-					businessname.add(jObject_hit.getString("business_name"));
-					offerphone.add(jObject_hit.getString("offer_phone"));
+					// A missing field reads as "", so every list gets one entry per record and
+					// the lists stay in step.
+					businessids.add(jObject_hit.optString("business_id"));
+					businessname.add(jObject_hit.optString("business_name"));
+					offerphone.add(jObject_hit.optString("offer_phone"));
 					// Keeps the text after the first colon and drops one leading character; for
-					// "a: b" this yields "b". A value with no colon throws and the rest of this
-					// page is skipped.
-					offersubmittime.add(jObject_hit.getString(
-							"offer_submit_time").split(":")[1].substring(1));
-					offeradd.add(jObject_hit.getString("business_add"));
-					businessimage.add(jObject_hit.getString("catImage"));
+					// "a: b" this yields "b". A value with no colon is kept whole.
+					offersubmittime.add(jObject_hit.optString(
+							"offer_submit_time").replaceFirst("^[^:]*:.", ""));
+					offeradd.add(jObject_hit.optString("business_add"));
+					businessimage.add(jObject_hit.optString("catImage"));
 					offerdescription.add(jObject_hit
-							.getString("offer_description"));
-					offerstatus.add(jObject_hit.getString("offer_new"));
-					specialnumber.add(jObject_hit.getString("special_number"));
+							.optString("offer_description"));
+					offerstatus.add(jObject_hit.optString("offer_new"));
+					specialnumber.add(jObject_hit.optString("special_number"));
 				}
 
 			} catch (JSONException e) {

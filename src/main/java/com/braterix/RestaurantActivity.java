@@ -15,6 +15,7 @@ import android.location.LocationListener;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.provider.Settings;
@@ -125,7 +126,8 @@ public class RestaurantActivity extends Activity{
 	String zipCode;
 	/**
 	 * This static value picks what load more fetches. 0 fetches the next listing page. The search
-	 * button sets it to 1, and from then on load more runs the search with a larger limit.
+	 * button sets it to 1, and from then on load more runs the search with a larger limit, until
+	 * a listing or subcategory task is built again.
 	 */
 	static int s = 0;
 	TextView emptytv; TextView egs;
@@ -270,7 +272,8 @@ public class RestaurantActivity extends Activity{
 			@Override
 			public void onClick(final View v) {
 				page1 =10;
-				// From here on, load more continues the search rather than the category listing.
+				// From here on, load more continues the search rather than the category listing,
+				// until the listing is loaded again.
 				s=1;
 				System.gc();
 				Runtime.getRuntime().gc();
@@ -728,13 +731,14 @@ public class RestaurantActivity extends Activity{
 		
 		/**
 		 * This constructor is for paged loads. It clears isSelectedByPull so spinner selections
-		 * are handled again.
+		 * are handled again, and ends search mode.
 		 */
 		public DisplayItemdetails(int page, int selection) { 
 			this.page = page;
 			this.selection = selection;
 			fromSpinner = false;
 			RestaurantActivity.this.isSelectedByPull = false;
+			s = 0;
 		}
 		public DisplayItemdetails(String catURL, boolean fromSpinner) {
 			this.catURL = catURL;
@@ -808,6 +812,7 @@ public class RestaurantActivity extends Activity{
 				homeitemslist.setVisibility(View.GONE);
 				emptytv.setVisibility(View.VISIBLE);
 				removeDialog(WATING1);
+				homeitemslist.onRefreshComplete();
 				
 			}else {
 				homeitemslist.setVisibility(View.VISIBLE);
@@ -846,12 +851,13 @@ public class RestaurantActivity extends Activity{
 		}
 		/**
 		 * This constructor is used for spinner selections. It marks isSelectedByPull as true until
-		 * the caller resets it.
+		 * the caller resets it, and ends search mode.
 		 */
 		public DisplayItemdetailspin(String catURL, boolean fromSpinner) {
 			this.catURL = catURL;
 			this.fromSpinner = fromSpinner;
 			RestaurantActivity.this.isSelectedByPull = true;
+			s = 0;
 		}
 		@Override
 		protected String doInBackground(final Void... arg0) {
@@ -903,7 +909,8 @@ public class RestaurantActivity extends Activity{
 				e.printStackTrace();
 			}
 
-			if (businessname.size()<=9){
+			// A subcategory comes whole, so it offers no load more.
+			if (fromSpinner || businessname.size()<=9){
 				btnLoadMore.setVisibility(View.GONE);
 			}else{
 				btnLoadMore.setVisibility(View.VISIBLE);
@@ -937,8 +944,8 @@ public class RestaurantActivity extends Activity{
 		protected String doInBackground(final Void... arg0) {
 			String response =null;
 			// The query and location text are read on the background thread at request time. They
-			// are not captured when the task is created.
-			response = SimpleHTTPConnection.sendByGET("http://www.cityguide.example/mobile/search.php?text="+seachkey.getText().toString()+"&city="+locations.getText().toString()+"&limit="+page1);
+			// are not captured when the task is created. Both are encoded into the query.
+			response = SimpleHTTPConnection.sendByGET("http://www.cityguide.example/mobile/search.php?text="+Uri.encode(seachkey.getText().toString())+"&city="+Uri.encode(locations.getText().toString())+"&limit="+page1);
 			return response;
 		}
 		@Override

@@ -15,6 +15,7 @@ import android.location.LocationListener;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.provider.Settings;
@@ -344,6 +345,9 @@ public class SpasActivity extends Activity {
 									.show();
 						isSelectedByPull = false;
 					}
+				} else if (isSelectedByPull) {
+					// A paged task moved the spinner back to "None" and is loading already.
+					isSelectedByPull = false;
 				} else {
 					businessid.clear();
 					businessname.clear();
@@ -469,15 +473,15 @@ public class SpasActivity extends Activity {
 
 		/**
 		 * Paged browse request. Calling setSelection(0) here can fire onItemSelected with position
-		 * 0, which clears the lists and starts another page-1 fetch, so a "load more" from page 2
-		 * onward can reset the list.
+		 * 0; the flag tells it that this task is loading already. Building it ends search mode.
 		 */
 		public DisplayItemdetails(int p, int sel) {
 			this.page = p;
 			this.selection = sel;
 			this.fromSpinner = false;
+			s = 0;
 
-			isSelectedByPull = false;
+			isSelectedByPull = spin_category.getSelectedItemPosition() != 0;
 			spin_category.setSelection(0);
 		}
 
@@ -490,6 +494,7 @@ public class SpasActivity extends Activity {
 			this.catURL = url;
 			this.fromSpinner = fromSpinner;
 			this.selection = 0;
+			s = 0;
 
 			isSelectedByPull = true;
 		}
@@ -558,19 +563,19 @@ public class SpasActivity extends Activity {
 			}
 
 			// This second test overrides the one above and looks at the total kept so far: fewer
-			// than 10 rows in all hides the footer, even if the last page was full.
-			if (businessname.size() <= 9) {
+			// than 10 rows in all hides the footer, even if the last page was full. A subcategory
+			// comes whole, so it offers no load more.
+			if (fromSpinner || businessname.size() <= 9) {
 				btnLoadMore.setVisibility(View.GONE);
 			} else {
 				btnLoadMore.setVisibility(View.VISIBLE);
 			}
 
-			// When there are no rows, the refresh indicator is not completed here, so a
-			// pull-to-refresh that returns nothing leaves the spinner running.
 			if (businessid.size() == 0) {
 				homeitemslist.setVisibility(View.GONE);
 				emptytv.setVisibility(View.VISIBLE);
 				removeDialog(WATING1);
+				homeitemslist.onRefreshComplete();
 
 			} else {
 				homeitemslist.setVisibility(View.VISIBLE);
@@ -626,10 +631,10 @@ public class SpasActivity extends Activity {
 
 		@Override
 		protected String doInBackground(Void... params) {
-			// The search text and city go into the URL as typed, without encoding.
+			// The search text and city go into the URL encoded.
 			String myurl = "http://www.cityguide.example/mobile/search.php?text="
-					+ seachkey.getText().toString() + "&city="
-					+ locations.getText().toString() + "&limit=" + page1;
+					+ Uri.encode(seachkey.getText().toString()) + "&city="
+					+ Uri.encode(locations.getText().toString()) + "&limit=" + page1;
 
 			return SimpleHTTPConnection.sendByGET(myurl);
 		}

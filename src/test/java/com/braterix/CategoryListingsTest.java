@@ -17,26 +17,17 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.Test;
 
-/** The five category listings and the search screen they open (jobs 6 and 7). */
+/**
+ * The five category listings and the search screen they open (jobs 6 and 7). The spinners report
+ * selections as Android does through robolectric.useRealSpinnerSelection in the pom's argLine:
+ * otherwise the screens that reset their spinner from onItemSelected recurse.
+ */
 public class CategoryListingsTest extends ScreenTestBase {
 
-	/**
-	 * The screens keep "search mode" in a static field that their search icon sets and nothing
-	 * clears, so it is reset as a new process has it. (The spinners report selections as
-	 * Android does through robolectric.useRealSpinnerSelection in the pom's argLine: otherwise
-	 * the screens that reset their spinner from onItemSelected recurse.)
-	 */
-	@Before
-	public void freshStatics() {
-		RestaurantActivity.s = 0;
-		BarActivity.s = 0;
-		ClubActivity.s = 0;
-		HotelActivity.s = 0;
-		SpasActivity.s = 0;
-	}
+	private static final List<Class<? extends Activity>> SCREENS = List.of(RestaurantActivity.class,
+			BarActivity.class, ClubActivity.class, HotelActivity.class, SpasActivity.class);
 
 	/** A category screen, the subcategory at spinner position 3 and how many businesses it has. */
 	private record Listing(Class<? extends Activity> screen, String subcategory, int businesses) {}
@@ -71,6 +62,35 @@ public class CategoryListingsTest extends ScreenTestBase {
 				assertEquals(name, each.subcategory(), text(row(list, list.getHeaderViewsCount() + i), R.id.itemcat3));
 			}
 			assertEquals(name, View.GONE, loadMore(list).getVisibility());
+			refresh((PullToRefreshListView) screen.findViewById(R.id.homeitemslist));
+			assertEquals(name, 10, rows(list));
+			click(loadMore(list));
+			assertEquals(name, 12, rows(list));
+		}
+	}
+
+	/** After the search icon, load more searches in place until the listing is loaded again. */
+	@Test
+	public void loadMoreSearchesUntilTheListingIsLoadedAgain() throws Exception {
+		for (Class<? extends Activity> each : SCREENS) {
+			String name = each.getSimpleName();
+			Activity screen = start(each);
+			((EditText) screen.findViewById(R.id.seachkey)).setText("The");
+			((EditText) screen.findViewById(R.id.locations)).setText("Toronto & Ottawa");
+			click(screen.findViewById(R.id.searchbtn));
+			ListView list = list(screen);
+			click(loadMore(list));
+			assertEquals(name, List.of("The Copper Still", "The Decanter", "The Punchline Club", "The Maple Inn"),
+					names(list));
+
+			ListView again = list(start(each));
+			click(loadMore(again));
+			assertEquals(name, 12, rows(again));
+
+			click(screen.findViewById(R.id.searchbtn));
+			refresh((PullToRefreshListView) screen.findViewById(R.id.homeitemslist));
+			click(loadMore(list));
+			assertEquals(name, 12, rows(list));
 		}
 	}
 
