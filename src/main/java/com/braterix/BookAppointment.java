@@ -515,6 +515,8 @@ public class BookAppointment extends Activity {
 						showAlert(jObject.getString("message"));
 					} catch (JSONException e) {
 						e.printStackTrace();
+						Utils.showSToast(BookAppointment.this, getResources().getString(
+								R.string.notconnecttoast));
 					}
 				}
 			}

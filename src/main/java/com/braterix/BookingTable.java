@@ -339,10 +339,9 @@ public class BookingTable extends Activity {
 			month = selectedmonth;
 			day = selectedday;
 			// Month is zero-based in DatePicker, hence the +1: picking the 5th of March 2024
-			// yields "2024-3-5 ". The trailing space is sent with booking_date, which is not
-			// trimmed before it is posted.
+			// yields "2024-3-5", the same form as the default date.
 			dated.setText(new StringBuilder().append(year).append("-")
-					.append(month + 1).append("-").append(day).append(" "));
+					.append(month + 1).append("-").append(day));
 	}};
 	
 	/**
@@ -516,6 +515,10 @@ public class BookingTable extends Activity {
 						Utils.showSToast(BookingTable.this, lMsg);
 					} catch (JSONException e) {
 						e.printStackTrace();
+						// No status means the reply was not understood; tell the user as for no connection.
+						if (status == null) {
+							Utils.showSToast(BookingTable.this, getResources().getString(R.string.notconnecttoast));
+						}
 					}
 
 				}

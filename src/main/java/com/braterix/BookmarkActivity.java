@@ -402,6 +402,7 @@ public class BookmarkActivity extends Activity {
 	    		 businessids.add(bid.getString(0));
 				 bid.moveToNext();
 	    	 }
+	    	 bid.close();
 		}
 		gt.close();
 	}
@@ -536,7 +537,7 @@ public class BookmarkActivity extends Activity {
 			}
 
 		// A new adapter is built over the shared lists each time. Setting it resets the list's
-		// scroll state, so the earlier rows reappear at the top.
+		// scroll state, so the list is then moved back to the passed selection.
 		ListAdapter adapter = new ListAdapter(
 			
 					BookmarkActivity.this, businessid, businessname,
@@ -545,6 +546,7 @@ public class BookmarkActivity extends Activity {
 					catname, subcatname,specialnumber);
 			adapter.notifyDataSetChanged();
 			homeitemslist.setAdapter(adapter);
+			actualListView.setSelection(selection);
 			actualListView.setDivider(null);
 			// Closes the progress dialog opened with showDialog(1) in onPreExecute.
 			removeDialog(1);

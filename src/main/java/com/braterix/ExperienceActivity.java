@@ -280,6 +280,10 @@ String>{
 					String getmsg = c.getString("message");
 				} catch (JSONException e) {
 					e.printStackTrace();
+					// No status means the reply was not understood; tell the user as for no connection.
+					if (status == null) {
+						Utils.showSToast(ExperienceActivity.this, getResources().getString(R.string.notconnecttoast));
+					}
 				}
 			}
 		}

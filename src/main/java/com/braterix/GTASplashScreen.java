@@ -49,13 +49,16 @@ public class GTASplashScreen extends Activity {
                 } catch(InterruptedException e) {
                 	e.printStackTrace();
                 } finally {
-                	// Inside finally, so Categories opens even when the sleep is interrupted.
-                	Intent intent = new Intent(GTASplashScreen.this,Categories.class);
-    				intent.putExtra( "tab", 0);
-    				startActivity(intent);
-    				// Must follow startActivity for the custom transition to apply to that launch.
-    				GTASplashScreen.this.overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
-                    finish();
+                	// Inside finally, so Categories opens even when the sleep is interrupted; not once
+                	// the splash was left (back) or is being recreated (rotation), whose new one opens it.
+                	if (!isFinishing() && !isChangingConfigurations()) {
+                		Intent intent = new Intent(GTASplashScreen.this,Categories.class);
+                		intent.putExtra( "tab", 0);
+                		startActivity(intent);
+                		// Must follow startActivity for the custom transition to apply to that launch.
+                		GTASplashScreen.this.overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
+                		finish();
+                	}
                     
                     
                 }

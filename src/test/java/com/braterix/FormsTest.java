@@ -43,7 +43,7 @@ public class FormsTest extends ScreenTestBase {
 		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
 		picker.updateDate(2030, 2, 5);
 		click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
-		assertEquals("2030-3-5 ", text(booking, R.id.dated));
+		assertEquals("2030-3-5", text(booking, R.id.dated));
 		ListView times = openTimes(booking);
 		int evening = 16;
 		assertEquals("7:30 PM", times.getItemAtPosition(evening));

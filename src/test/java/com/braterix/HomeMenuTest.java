@@ -2,6 +2,7 @@ package com.braterix;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.webkit.WebView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** The start, the home menu, the magazine page and the comment screen (jobs 1, 2, 16, 17). */
 public class HomeMenuTest extends ScreenTestBase {
@@ -28,6 +30,20 @@ public class HomeMenuTest extends ScreenTestBase {
 		assertTrue(splash.isFinishing());
 		assertTrue(shown(start(Categories.class, next).getWindow().getDecorView())
 				.contains("SPECIAL OFFERS"));
+	}
+
+	/** A splash left by back, or turned (recreated), before its delay ends opens Categories once. */
+	@Test
+	public void splashLeftOrTurnedEarlyOpensCategoriesOnce() throws Exception {
+		Robolectric.buildActivity(GTASplashScreen.class).setup().get().onBackPressed();
+		ActivityController<GTASplashScreen> turned = Robolectric.buildActivity(GTASplashScreen.class).setup();
+		turned.recreate();
+		for (int i = 0; i < 100 && !turned.get().isFinishing(); i++) {
+			Thread.sleep(100);
+		}
+		Thread.sleep(500);
+		assertNotNull(shadowOf(turned.get()).getNextStartedActivity());
+		assertNull(shadowOf(turned.get()).getNextStartedActivity());
 	}
 
 	@Test
