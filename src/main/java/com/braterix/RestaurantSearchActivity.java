@@ -12,6 +12,7 @@ import android.location.LocationListener;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -169,8 +170,7 @@ public class RestaurantSearchActivity extends Activity
 				Toast.makeText(this, "No Internet Connectivity", Toast.LENGTH_SHORT).show();
 			}			
 		}
-
-		if(isNetworkAvailable()){
+		else if(isNetworkAvailable()){
 			new DisplaySearchItembyname(10,0).execute();
 		}
 		else{
@@ -215,10 +215,10 @@ public class RestaurantSearchActivity extends Activity
 	public static JSONObject getLocationInfo( String address) 
 	{
 		StringBuilder stringBuilder = new StringBuilder();  
+		HttpClient client = new DefaultHttpClient();  
 		try {  
-			address = address.replaceAll(" ","%20");    
+			address = Uri.encode(address);    
 			HttpPost httppost = new HttpPost("http://maps.google.com/maps/api/geocode/json?address=" + address  + "&sensor=false");  
-			HttpClient client = new DefaultHttpClient();  
 			HttpResponse response;  
 			stringBuilder = new StringBuilder();  
 			response = client.execute(httppost);  
@@ -232,7 +232,10 @@ public class RestaurantSearchActivity extends Activity
 			}  
 		} catch (ClientProtocolException e) {  
 		} catch (IOException e) {  
-		}  
+		} finally {
+			// Shutting the connection manager down also closes the response stream's connection.
+			client.getConnectionManager().shutdown();
+		}
 
 		JSONObject jsonObject = new JSONObject();  
 		try {  
@@ -535,16 +538,17 @@ public class RestaurantSearchActivity extends Activity
 				}  
 				// With no location typed, lat and long go out as empty parameters and no cityname
 				// is sent.
-				vURL1 = "http://www.listings-host.example/mobile/seach1.php?text="+seachkey.getText().toString()+"&lat="+""+"&long="+""+"&cat_id="+catid;		
+				vURL1 = "http://www.listings-host.example/mobile/seach1.php?text="+Uri.encode(seachkey.getText().toString())+"&lat="+""+"&long="+""+"&cat_id="+catid+"&limit=10&page="+page;		
 				v_result = SimpleHTTPConnection.sendByGET(vURL1);
 			} 
 			else
 			{
 				String catid="0";
+				boolean located=false;
 				try {
-					// The boolean result is ignored, so the URL below uses whatever lat and lon
-					// hold, which may come from an earlier search.
-					getLatLong(getLocationInfo(locations.getText().toString()));
+					// When the location is not found, lat and long go out empty, as with no
+					// location typed, rather than with values left over from an earlier search.
+					located=getLatLong(getLocationInfo(locations.getText().toString()));
 					if(getIntent().getStringExtra("categ").equals("rest"))
 					{
 						catid="1";
@@ -567,7 +571,7 @@ public class RestaurantSearchActivity extends Activity
 					}
 				} catch (Exception e) {
 				}	
-				vURL1 = "http://www.listings-host.example/mobile/seach1.php?text="+seachkey.getText().toString()+"&lat="+lat+"&long="+lon+"&cat_id="+catid+"&cityname="+locations.getText().toString().trim();		
+				vURL1 = "http://www.listings-host.example/mobile/seach1.php?text="+Uri.encode(seachkey.getText().toString())+"&lat="+(located?lat:"")+"&long="+(located?lon:"")+"&cat_id="+catid+"&cityname="+Uri.encode(locations.getText().toString().trim())+"&limit=10&page="+page;		
 				v_result = SimpleHTTPConnection.sendByGET(vURL1);
 			}
 			return v_result;
@@ -670,7 +674,7 @@ public class RestaurantSearchActivity extends Activity
 
 			// This check runs after the jArray length check above, so it decides the final
 			// visibility of the load-more footer.
-			if(businessname.size()<=9){
+			if(stbusinessname.size()<=9){
 				btnLoadMore.setVisibility(View.GONE);
 			}
 			else{

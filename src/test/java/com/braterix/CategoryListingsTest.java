@@ -141,6 +141,33 @@ public class CategoryListingsTest extends ScreenTestBase {
 		}
 	}
 
+	@Test
+	public void searchLoadMoreShowsTheNextRows() {
+		Intent intent = new Intent().putExtra("categ", "rest").putExtra("dt", "").putExtra("lt", "");
+		ListView list = list(start(RestaurantSearchActivity.class, intent));
+		assertEquals(10, rows(list));
+		assertEquals(View.VISIBLE, loadMore(list).getVisibility());
+		click(loadMore(list));
+		assertEquals(12, rows(list));
+		assertEquals(12, names(list).stream().distinct().count());
+	}
+
+	@Test
+	public void searchRepeatedFromItsExtrasRunsOnce() {
+		Intent intent = new Intent().putExtra("categ", "rest").putExtra("dt", "").putExtra("lt", "Toronto")
+				.putExtra("ser", "search");
+		assertEquals(List.of("Trattoria Luce(2)", "Pasta Piazza", "Golden Lotus(1)", "Saffron & Soy",
+				"Prime Cut Steakhouse(1)"), names(list(start(RestaurantSearchActivity.class, intent))));
+	}
+
+	@Test
+	public void searchSendsTypedTextWhole() {
+		Intent intent = new Intent().putExtra("categ", "hotel").putExtra("dt", "Hotel & Spa").putExtra("lt", "Niagara Falls");
+		RestaurantSearchActivity search = start(RestaurantSearchActivity.class, intent);
+		assertEquals(View.VISIBLE, search.findViewById(R.id.norecord).getVisibility());
+		assertEquals(View.GONE, search.findViewById(R.id.homeitemslist).getVisibility());
+	}
+
 	private static void assertBackTo(Class<?> screen, Activity search) {
 		assertTrue(search.isFinishing());
 		assertEquals(screen.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
