@@ -47,7 +47,6 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -127,13 +126,15 @@ ImageView camera;
 JSONArray reviewdata;
 public ImageLoader222 imageLoader;
 /**
- * Position of the last long review bound with the expand controls. Expand and hide taps only act
- * when the tapped row's position equals this value.
+ * Position of the last long review bound with the expand controls.
  */
 int settingtext;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			mCapturedImageURI = savedInstanceState.getParcelable("capturedimage");
+		}
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.allreviews);
 		// settingviews must run before initialzeviews, because the latter reads reviewlist, leftbt
@@ -172,8 +173,8 @@ System.gc();
 	            @Override
 	            public void onRefresh(PullToRefreshBase<ListView> refreshView) {
 					// All parallel lists are cleared together so their indexes stay aligned. The
-					// existing adapter keeps its references, and the next load refills it through
-					// notifyDataSetChanged.
+					// existing adapter keeps its references and is told at once, so the list does
+					// not show rows that are gone; the next load refills it.
 					reviewimages.clear();
 	reviewdate.clear();
 	reviewdesc.clear();
@@ -184,6 +185,9 @@ System.gc();
 	usernames.clear();
 	ownerreply.clear();
 	ownerreplydate.clear();
+	if (ll != null) {
+		ll.notifyDataSetChanged();
+	}
 	page=1;
 abc=0;
 	if (isNetworkAvailable()) {
@@ -319,15 +323,15 @@ camera.setOnClickListener(new OnClickListener()
            MultipartEntity multi = new MultipartEntity(HttpMultipartMode.BROWSER_COMPATIBLE);
              
             
-             // encodeURL rebuilds the address through URI so that characters such as spaces in
-             // names or comments are percent-escaped.
-             httppost = new HttpPost(encodeURL("http://www.listings.example/mobile/addreview.php?id="
+             // Each typed value is percent-escaped, so characters such as spaces, "&" or "#" in
+             // names or comments arrive as typed.
+             httppost = new HttpPost("http://www.listings.example/mobile/addreview.php?id="
 					+ id
 					+ "&fname="
-					+ fname
+					+ Uri.encode(fname)
 					+ "&lname="
-					+ lname
-					+ "&city=" + city + "&comment=" + cmt));
+					+ Uri.encode(lname)
+					+ "&city=" + Uri.encode(city) + "&comment=" + Uri.encode(cmt));
             try
             {
                 MultipartEntity mp = new MultipartEntity(HttpMultipartMode.BROWSER_COMPATIBLE);
@@ -374,6 +378,7 @@ camera.setOnClickListener(new OnClickListener()
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				Toast.makeText(AllReviews.this, "Comment not sent",0).show();
 			}
 			// The comment dialog closes whether or not the send worked.
 			dialog.dismiss();
@@ -545,10 +550,11 @@ ownerreplydate.add(jObject_hit1
         o.inInputShareable=true; 
 		try {
 			inputStream = new FileInputStream(imgs);
-		} catch (FileNotFoundException e1) {
+			BitmapFactory.decodeStream(inputStream, null, o);
+			inputStream.close();
+		} catch (IOException e1) {
 			e1.printStackTrace();
 		}
-		BitmapFactory.decodeStream(inputStream, null, o);
 		inputStream = null;
 		
 		int width_tmp = o.outWidth, height_tmp = o.outHeight;
@@ -572,7 +578,9 @@ ownerreplydate.add(jObject_hit1
 		Bitmap b1 = null;
 		try {
 
-			b1 = BitmapFactory.decodeStream(new FileInputStream(imgs), null,null);
+			inputStream = new FileInputStream(imgs);
+			b1 = BitmapFactory.decodeStream(inputStream, null,null);
+			inputStream.close();
 			
             b1 = Bitmap.createScaledBitmap(b1, width_tmp, height_tmp, true);
 			
@@ -580,7 +588,7 @@ ownerreplydate.add(jObject_hit1
 			e.printStackTrace();
 			System.gc();
 			b1 = null;
-		} catch (FileNotFoundException e) {
+		} catch (IOException e) {
 			e.printStackTrace();
 		}
 
@@ -608,7 +616,11 @@ ownerreplydate.add(jObject_hit1
 	            .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
 	    cursor.moveToFirst();
 	    filepath=cursor.getString(column_index);
-	    camera.setImageBitmap(decodeUri(uri,filepath));
+	    Bitmap preview = decodeUri(uri,filepath);
+	    // A screen recreated while the camera ran has no comment dialog to show the preview in.
+	    if (camera != null) {
+	    	camera.setImageBitmap(preview);
+	    }
 	    selectedpath1=filepath;
 	    // Keeps the part after the last '/', e.g. "/x/y/a.jpg" gives "a.jpg". A path with no '/'
 	    // is kept whole, since lastIndexOf returns -1.
@@ -690,15 +702,19 @@ ownerreplydate.add(jObject_hit1
 			// rewritten. PNG output is lossless and ignores the 75 quality value.
 			if((filepath1.contains(".jpg")) || (filepath1.contains(".jpeg")))
 			{
-	            resizedBitmap.compress(Bitmap.CompressFormat.JPEG, 75, new FileOutputStream(filepath1));
+	            FileOutputStream out = new FileOutputStream(filepath1);
+	            resizedBitmap.compress(Bitmap.CompressFormat.JPEG, 75, out);
+	            out.close();
     
 	        }
 			else if((filepath1.contains(".png")) || (filepath1.contains(".PNG")))
 	        {
-	            resizedBitmap.compress(Bitmap.CompressFormat.PNG, 75, new FileOutputStream(filepath1));
+	            FileOutputStream out = new FileOutputStream(filepath1);
+	            resizedBitmap.compress(Bitmap.CompressFormat.PNG, 75, out);
+	            out.close();
 	        }
 		
-		} catch (FileNotFoundException e) {
+		} catch (IOException e) {
 			resizedBitmap = null;
 		}
 		return resizedBitmap;
@@ -753,11 +769,16 @@ ownerreplydate.add(jObject_hit1
       
         	}else if(requestCode == REQUEST_CODE4) {
               // The camera writes into mCapturedImageURI, which selectImage fills before launching
-              // the camera.
+              // the camera and onSaveInstanceState keeps if the screen is recreated meanwhile.
               getPath1(mCapturedImageURI);
             }
     	          }
         }
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putParcelable("capturedimage", mCapturedImageURI);
+	}
 	   /**
 	    * Returns a new rotated bitmap. For 90 and 270 degrees the width and height swap.
 	    */
@@ -951,7 +972,7 @@ Button readreviews;
 		public View getView(final int position, View convertView,
 				ViewGroup parent) {
 			// A new row is inflated on every call and convertView is not reused. Expand state
-			// therefore comes only from abc and settingtext.
+			// therefore comes only from abc.
 			final ViewHolder item = new ViewHolder();
 			LayoutInflater inflater = activity.getLayoutInflater();
 			convertView = inflater.inflate(R.layout.reviewlistitem3, null);
@@ -1055,30 +1076,23 @@ item.readreviews = (Button)convertView.findViewById(R.id.readreviews);
 				
 				  
 				public void onClick(View arg0) {
-			    	  // Only the row recorded in settingtext reacts, which is the last long row
-			    	  // bound.
-			    	  if(position==settingtext)
-			    	  {
+			    	  // Each row's controls act on that row.
 			    		  item.reviewtext.setVisibility(View.GONE);
 				    	  item.readfullreview.setVisibility(View.GONE);
 			    		  item.reviewtexthidden.setVisibility(View.VISIBLE);
 				    	  item.hidefullreview.setVisibility(View.VISIBLE);
 				    	  abc=1;
-			    	  }
 
 				}
 			});
 			item.hidefullreview.setOnClickListener(new OnClickListener() {
 				public void onClick(View view) 
 				{
-					    if(position==settingtext)
-					    {
 						  item.reviewtext.setVisibility(View.VISIBLE);
 				    	  item.readfullreview.setVisibility(View.VISIBLE);
 			    		  item.reviewtexthidden.setVisibility(View.GONE);
 				    	  item.hidefullreview.setVisibility(View.GONE);
 				    	  abc=0;
-					    }
 			    	  
 				}
 			});
@@ -1107,7 +1121,7 @@ item.readreviews = (Button)convertView.findViewById(R.id.readreviews);
 					{
 				// reviewdata comes from the launching intent. When it is null, the call throws and
 				// the catch shows the same "No Reviews Available." toast.
-				if((!reviewdata.equals("")) && ((!reviewdata.equals(null))))
+				if(reviewdata.length() > 0)
 				{
 				Intent intent = new Intent(AllReviews.this,ReadReviews.class);
 				intent.putExtra("reviewdata", reviewdata.toString());

@@ -45,11 +45,11 @@ public class ReadReviews extends Activity{
 		
 		//set the reviews
 		try {
-			// If the extra is missing or not a valid array, reviewdata stays null and the
-			// adapter's getCount fails.
+			// If the extra is not a valid array, the list is left empty.
 			reviewdata=new JSONArray(getIntent().getStringExtra("reviewdata"));
 		} catch (JSONException e) {
 			e.printStackTrace();
+			reviewdata=new JSONArray();
 		}
 		adapter1 = new ReviewDataAdapter(ReadReviews.this, reviewdata);
 		readreviewslv.setAdapter(adapter1);
@@ -129,13 +129,12 @@ public class ReadReviews extends Activity{
 				holder = (ViewHolder) view.getTag();
 
 			}
-			// Each element needs cat and review strings; a missing key leaves the recycled row
-			// showing its previous text.
+			// A missing cat or review key shows as empty text.
 			try {
 				holder.reviewheading.setText(this.reviewdata.getJSONObject(
-						position).getString("cat") + ": ");
+						position).optString("cat") + ": ");
 				holder.reviewtext.setText(this.reviewdata.getJSONObject(
-						position).getString("review"));
+						position).optString("review"));
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}

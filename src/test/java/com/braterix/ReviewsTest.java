@@ -27,6 +27,8 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.util.Arrays;
+import java.util.List;
 
 import javax.imageio.ImageIO;
 
@@ -34,6 +36,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -58,6 +61,7 @@ public class ReviewsTest extends ScreenTestBase {
 		click(reviews.btnLoadMore);
 		assertEquals(7, rows(list));
 		assertTrue(shown(row(list, list.getHeaderViewsCount() + 6)).contains("Lovely patio in the summer."));
+		list.post(() -> list.scrollListBy(300)); // the user scrolls before the refreshed page arrives
 		refresh((PullToRefreshListView) reviews.findViewById(R.id.reviewlist));
 		assertEquals(5, rows(list));
 		click(reviews.btnLoadMore);
@@ -91,6 +95,24 @@ public class ReviewsTest extends ScreenTestBase {
 		click(james.findViewById(R.id.hidefullreview));
 		assertFalse(shown(james).contains(JAMES));
 		assertEquals(View.VISIBLE, james.findViewById(R.id.readfullreview).getVisibility());
+	}
+
+	@Test
+	public void eachLongReviewCanBeReadInFull() {
+		AllReviews reviews = start(AllReviews.class, new Intent().putExtra("businessid", "101"));
+		for (List<String> column : Arrays.asList(reviews.reviewdate, reviews.reviewdesc, reviews.reviewrating,
+				reviews.admin, reviews.reviewimages, reviews.usernames, reviews.reviewcity, reviews.ownerreply,
+				reviews.ownerreplydate)) {
+			column.add(column.get(1)); // James's long review once more, as row 5
+		}
+		reviews.ll.notifyDataSetChanged();
+		ListView list = list(reviews);
+		View first = row(list, list.getHeaderViewsCount() + 1);
+		View second = row(list, list.getHeaderViewsCount() + 5);
+		click(first.findViewById(R.id.readfullreview));
+		click(second.findViewById(R.id.readfullreview));
+		assertTrue(shown(first).contains(JAMES + "\n"));
+		assertTrue(shown(second).contains(JAMES + "\n"));
 	}
 
 	@Test
@@ -132,6 +154,12 @@ public class ReviewsTest extends ScreenTestBase {
 	}
 
 	@Test
+	public void readReviewsWithABadSummaryListsNothing() {
+		ReadReviews read = start(ReadReviews.class, new Intent().putExtra("reviewdata", "no summary"));
+		assertEquals(0, rows((ListView) read.findViewById(R.id.readreviewslv)));
+	}
+
+	@Test
 	public void commentAsksForEachFieldInTurnAndThenForAPhoto() {
 		AllReviews reviews = start(AllReviews.class, new Intent().putExtra("businessid", "105"));
 		click(reviews.findViewById(R.id.rightbt));
@@ -157,7 +185,7 @@ public class ReviewsTest extends ScreenTestBase {
 		ImageIO.write(new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB), "jpg", photo);
 		Photos.path = photo.getPath();
 		Robolectric.setupContentProvider(Photos.class, Photos.AUTHORITY);
-		String comment = "Fresh gnocchi " + System.nanoTime();
+		String comment = "Fresh gnocchi & tiramisu at table #" + System.nanoTime();
 
 		AllReviews reviews = openReviews(4);
 		click(reviews.findViewById(R.id.rightbt));
@@ -188,6 +216,24 @@ public class ReviewsTest extends ScreenTestBase {
 		assertTrue(reviews.reviewimages.get(0), reviews.reviewimages.get(0).endsWith("_review-photo.jpg"));
 	}
 
+	@Test
+	public void cameraPhotoIsKeptWhenTheScreenIsRecreatedMeanwhile() throws Exception {
+		File photo = folder.newFile("camera-photo.jpg");
+		ImageIO.write(new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+		Photos.path = photo.getPath();
+		Robolectric.setupContentProvider(Photos.class, MediaStore.AUTHORITY);
+		ActivityController<AllReviews> screen = Robolectric.buildActivity(AllReviews.class,
+				new Intent().putExtra("businessid", "105")).setup();
+		settle();
+		click(screen.get().findViewById(R.id.rightbt));
+		click(ShadowDialog.getLatestDialog().findViewById(R.id.camera));
+		shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		screen.recreate();
+		settle();
+		screen.get().onActivityResult(AllReviews.REQUEST_CODE4, Activity.RESULT_OK, null);
+		assertEquals(photo.getPath(), screen.get().selectedpath1);
+	}
+
 	/** Opens the reviews of the restaurant at position as a user does: list row, details, reviews. */
 	private AllReviews openReviews(int position) {
 		RestaurantActivity restaurants = start(RestaurantActivity.class);
@@ -204,7 +250,7 @@ public class ReviewsTest extends ScreenTestBase {
 		return ((PullToRefreshListView) reviews.findViewById(R.id.reviewlist)).getRefreshableView();
 	}
 
-	/** The gallery: every uri is the one photo at path, with its file in the "_data" column. */
+	/** Gallery and camera store: every uri is the one photo at path, its file in the "_data" column. */
 	public static class Photos extends ContentProvider {
 		static final String AUTHORITY = "com.braterix.test.photos";
 		static String path;
@@ -234,7 +280,7 @@ public class ReviewsTest extends ScreenTestBase {
 
 		@Override
 		public Uri insert(Uri uri, ContentValues values) {
-			return null;
+			return Uri.withAppendedPath(uri, "1");
 		}
 
 		@Override
