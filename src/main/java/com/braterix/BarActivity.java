@@ -442,6 +442,8 @@ public class BarActivity extends Activity {
 						catname.clear();
 						subcatname.clear();
 						specialnumber.clear();
+						// The list lets go of the emptied rows until the reload gives it its adapter.
+						homeitemslist.setAdapter(null);
 
 						// Pull-to-refresh drops all loaded rows and reloads batch 1. The
 						// constructor also moves the spinner back to "None".

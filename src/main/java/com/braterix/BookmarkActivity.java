@@ -334,6 +334,8 @@ public class BookmarkActivity extends Activity {
 						catname.clear();
 						subcatname.clear();
 						specialnumber.clear();
+						// The list lets go of the emptied rows until the reload gives it its adapter.
+						homeitemslist.setAdapter(null);
 						 page=1;
 						 page1=10;
 						// The refresh reuses the ids from the last fetchbusinessids() call and

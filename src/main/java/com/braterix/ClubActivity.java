@@ -386,6 +386,8 @@ public class ClubActivity extends Activity{
 					catname.clear();
 					subcatname.clear();
 					specialnumber.clear();
+					// The list lets go of the emptied rows until the reload gives it its adapter.
+					homeitemslist.setAdapter(null);
 					page=1;page1=10;
 					if(isNetworkAvailable()){
 					new DisplayItemdetails(1,0).execute();

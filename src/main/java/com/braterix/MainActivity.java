@@ -419,6 +419,8 @@ public class MainActivity extends Activity {
 						offerdescription.clear();
 						offerstatus.clear();
 						specialnumber.clear();
+						// The list lets go of the emptied rows until the reload gives it its adapter.
+						homeitemslist.setAdapter(null);
 						new DisplayItemdetails(1, 0).execute();
 					}
 				});

@@ -446,6 +446,8 @@ public class RestaurantActivity extends Activity{
 				catname.clear();
 				subcatname.clear();
 				specialnumber.clear();
+				// The list lets go of the emptied rows until the reload gives it its adapter.
+				homeitemslist.setAdapter(null);
 
 				page=1;
 				page1=10;

@@ -400,6 +400,8 @@ public class SpasActivity extends Activity {
 				catname.clear();
 				subcatname.clear();
 				specialnumber.clear();
+				// The list lets go of the emptied rows until the reload gives it its adapter.
+				homeitemslist.setAdapter(null);
 
 				page = 1;
 				page1 = 10;

@@ -48,6 +48,7 @@ public class CategoryListingsTest extends ScreenTestBase {
 			assertEquals(name, View.VISIBLE, loadMore(list).getVisibility());
 			click(loadMore(list));
 			assertEquals(name, 12, rows(list));
+			list.post(() -> list.scrollListBy(300)); // the user scrolls before the refreshed page arrives
 			refresh((PullToRefreshListView) screen.findViewById(R.id.homeitemslist));
 			assertEquals(name, 10, rows(list));
 

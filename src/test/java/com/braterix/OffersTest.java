@@ -31,6 +31,7 @@ public class OffersTest extends ScreenTestBase {
 		assertTrue(shown(offerRow(list, 10)).contains("Prime Cut Steakhouse"));
 		assertTrue(shown(offerRow(list, 12)).contains("Vino Veritas"));
 
+		list.post(() -> list.scrollListBy(300)); // the user scrolls before the refreshed page arrives
 		refresh(offers.homeitemslist);
 		assertEquals(10, rows(list));
 		assertTrue(shown(offerRow(list, 0)).contains("Trattoria Luce"));
