@@ -181,10 +181,7 @@ public class ReviewsTest extends ScreenTestBase {
 
 	@Test
 	public void commentWithAGalleryPhotoIsPostedAndListed() throws Exception {
-		File photo = folder.newFile("review-photo.jpg");
-		ImageIO.write(new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB), "jpg", photo);
-		Photos.path = photo.getPath();
-		Robolectric.setupContentProvider(Photos.class, Photos.AUTHORITY);
+		servePhoto("review-photo.jpg", Photos.AUTHORITY);
 		String comment = "Fresh gnocchi & tiramisu at table #" + System.nanoTime();
 
 		AllReviews reviews = openReviews(4);
@@ -218,10 +215,7 @@ public class ReviewsTest extends ScreenTestBase {
 
 	@Test
 	public void cameraPhotoIsKeptWhenTheScreenIsRecreatedMeanwhile() throws Exception {
-		File photo = folder.newFile("camera-photo.jpg");
-		ImageIO.write(new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB), "jpg", photo);
-		Photos.path = photo.getPath();
-		Robolectric.setupContentProvider(Photos.class, MediaStore.AUTHORITY);
+		File photo = servePhoto("camera-photo.jpg", MediaStore.AUTHORITY);
 		ActivityController<AllReviews> screen = Robolectric.buildActivity(AllReviews.class,
 				new Intent().putExtra("businessid", "105")).setup();
 		settle();
@@ -232,6 +226,15 @@ public class ReviewsTest extends ScreenTestBase {
 		settle();
 		screen.get().onActivityResult(AllReviews.REQUEST_CODE4, Activity.RESULT_OK, null);
 		assertEquals(photo.getPath(), screen.get().selectedpath1);
+	}
+
+	/** Writes a 400x300 JPEG named name that Photos, set up under authority, gives for every uri. */
+	private File servePhoto(String name, String authority) throws Exception {
+		File photo = folder.newFile(name);
+		ImageIO.write(new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+		Photos.path = photo.getPath();
+		Robolectric.setupContentProvider(Photos.class, authority);
+		return photo;
 	}
 
 	/** Opens the reviews of the restaurant at position as a user does: list row, details, reviews. */
