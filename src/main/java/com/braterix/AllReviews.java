@@ -124,7 +124,7 @@ ImageView camera;
 	private String filepath = "";
 	String filename = null;
 JSONArray reviewdata;
-public ImageLoader222 imageLoader;
+public ImageLoader imageLoader;
 /**
  * Position of the last long review bound with the expand controls.
  */
@@ -156,7 +156,7 @@ System.gc();
        } catch (JSONException e) {
 			e.printStackTrace();
 		}
-		imageLoader = new ImageLoader222(getApplicationContext());
+		imageLoader = new ImageLoader(getApplicationContext());
 		
         // The image cache is emptied each time the screen is created, so avatars are fetched
         // again.

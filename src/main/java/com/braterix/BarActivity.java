@@ -75,7 +75,7 @@ public class BarActivity extends Activity {
 	ListView actualListView;
 	private boolean isSelectedByPull = false;
 
-	public ImageLoader222 imageLoader;
+	public ImageLoader imageLoader;
 
 	String items[] = { "HOME", "RESTAURANTS", "BARS AND LOUNGES", "CLUBS",
 			"HOTELS", "SPAS", "EXPERIENCE & TELL" };
@@ -133,7 +133,7 @@ public class BarActivity extends Activity {
 		// new visit starts at batch 1 with a limit of 10.
 		page =1;
 		page1 = 10;
-		imageLoader = new ImageLoader222(getApplicationContext());
+		imageLoader = new ImageLoader(getApplicationContext());
 		imageLoader.clearCache();
 		// The search text is restored when the details screen sends the user back here. An absent
 		// extra leaves the box empty.
@@ -960,7 +960,7 @@ public class BarActivity extends Activity {
 		ArrayList<String> catname = new ArrayList<String>();
 		ArrayList<String> subcatname = new ArrayList<String>();
 		ArrayList<String> specialnumber = new ArrayList<String>();
-		public ImageLoader222 imageLoader;
+		public ImageLoader imageLoader;
 		public SearchListAdapter(Activity a, ArrayList<String> businessid,
 				ArrayList<String> businessname,
 				ArrayList<String> itemcategory,
@@ -986,7 +986,7 @@ public class BarActivity extends Activity {
 			this.specialnumber = specialnumber;
 			inflater = (LayoutInflater) activity
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			imageLoader = new ImageLoader222(activity.getApplicationContext());
+			imageLoader = new ImageLoader(activity.getApplicationContext());
 		}
 
 		public int getCount() {

@@ -84,7 +84,7 @@ public class BookAppointment extends Activity {
 
 	int day;
 
-	public ImageLoader222 imageLoader;
+	public ImageLoader imageLoader;
 
 	private TimePickerDialog.OnTimeSetListener mTimeSetListener = new TimePickerDialog.OnTimeSetListener() {
 		public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
@@ -105,7 +105,7 @@ public class BookAppointment extends Activity {
 		currenttime();
 		updateDisplay();
 
-		imageLoader = new ImageLoader222(getApplicationContext());
+		imageLoader = new ImageLoader(getApplicationContext());
 		imageLoader.clearCache();
 		System.gc();
 		Runtime.getRuntime().gc();

@@ -780,7 +780,7 @@ public class BookmarkActivity extends Activity {
 		ArrayList<String> itemreviews = new ArrayList<String>();
 		ArrayList<String> catname = new ArrayList<String>();
 		ArrayList<String> subcatname = new ArrayList<String>();
-		public ImageLoader222 imageLoader;
+		public ImageLoader imageLoader;
 		private Activity activity;
 
 		public SearchListAdapter(Activity a, ArrayList<String> businessid,
@@ -807,7 +807,7 @@ public class BookmarkActivity extends Activity {
 			this.subcatname = subcatname;
 			inflater = (LayoutInflater) activity
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			imageLoader = new ImageLoader222(activity.getApplicationContext());
+			imageLoader = new ImageLoader(activity.getApplicationContext());
 		}
 
 		public int getCount() {

@@ -65,7 +65,7 @@ public class ClubActivity extends Activity{
 	TextView egs;
 	 LinearLayout headerlayout,searchlayout,headerlayoutblank;
 	ImageView searchbtn;
-	public ImageLoader222 imageLoader;
+	public ImageLoader imageLoader;
 	
 	PullToRefreshListView homeitemslist;
 	ListView actualListView;
@@ -127,7 +127,7 @@ public class ClubActivity extends Activity{
 		clickevents();
 		page = 1;
 		page1=10;
-		imageLoader=new ImageLoader222(getApplicationContext());
+		imageLoader=new ImageLoader(getApplicationContext());
 		// The cache is cleared on every launch, so row images are fetched again.
 		imageLoader.clearCache();
 		
@@ -950,7 +950,7 @@ protected void onPostExecute(String result) {
     }
 	
 	/**
-	 * Adapter for search results; it builds its own ImageLoader222 and does not carry
+	 * Adapter for search results; it builds its own ImageLoader and does not carry
 	 * specialnumber.
 	 */
 	public class SearchListAdapter extends BaseAdapter {
@@ -971,7 +971,7 @@ protected void onPostExecute(String result) {
 		public long getItemId(int position) {
 			return position;
 		}
-		public ImageLoader222 imageLoader;
+		public ImageLoader imageLoader;
 		LayoutInflater inflater = null;
 
 		ArrayList<String> businessid = new ArrayList<String>();
@@ -1013,7 +1013,7 @@ protected void onPostExecute(String result) {
 
 			inflater = (LayoutInflater) activity
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			imageLoader=new ImageLoader222(activity.getApplicationContext());
+			imageLoader=new ImageLoader(activity.getApplicationContext());
 		}
 
 		public class ViewHolder {

@@ -77,7 +77,7 @@ public class HotelActivity extends Activity {
 	static int s = 0;
 	static int limit = 1;
 	TextView emptytv;
-	public ImageLoader222 imageLoader;
+	public ImageLoader imageLoader;
 	private static final String TAG = "Debug";
 	ListView actualListView;
 
@@ -104,7 +104,7 @@ public class HotelActivity extends Activity {
 		clickevents();
 		page = 1;
 		page1 = 10;
-		imageLoader = new ImageLoader222(getApplicationContext());
+		imageLoader = new ImageLoader(getApplicationContext());
 		imageLoader.clearCache();
 		if (getIntent().getStringExtra("dt") != null) {
 			seachkey.setText(getIntent().getStringExtra("dt"));
@@ -1133,7 +1133,7 @@ public class HotelActivity extends Activity {
 		ArrayList<String> catname = new ArrayList<String>();
 		ArrayList<String> subcatname = new ArrayList<String>();
 
-		public ImageLoader222 imageLoader;
+		public ImageLoader imageLoader;
 
 		public SearchListAdapter(Activity a, ArrayList<String> businessid,
 				ArrayList<String> businessname,
@@ -1160,7 +1160,7 @@ public class HotelActivity extends Activity {
 			inflater = (LayoutInflater) activity
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-			imageLoader = new ImageLoader222(activity.getApplicationContext());
+			imageLoader = new ImageLoader(activity.getApplicationContext());
 		}
 
 		public int getCount() {

@@ -41,7 +41,7 @@ public class ItemDetails extends Activity {
 	/** How many of the fetched reviews this screen lists; AllReviews shows them all. */
 	static final int SHOWN_REVIEWS = 3;
 
-	public ImageLoader222 imageLoader;
+	public ImageLoader imageLoader;
 
 	TextView itemname, itemrating, itemadd1, itemadd2, weblink, reviewcount, noreviews;
 	RatingBar itemratingbar;
@@ -103,7 +103,7 @@ public class ItemDetails extends Activity {
 	}
 
 	protected void initializeviews() {
-		imageLoader = new ImageLoader222(getApplicationContext());
+		imageLoader = new ImageLoader(getApplicationContext());
 		leftbt = (CheckBox) findViewById(R.id.leftbt);
 		leftbt.setBackgroundDrawable(getResources().getDrawable(R.drawable.back));
 		titletext = (TextView) findViewById(R.id.titletext);

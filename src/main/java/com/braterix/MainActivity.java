@@ -41,7 +41,7 @@ import org.json.JSONObject;
 public class MainActivity extends Activity {
 	LinearLayout headerlayout, headerlayoutblank;
 	PullToRefreshListView homeitemslist;
-	public ImageLoader222 imageLoader;
+	public ImageLoader imageLoader;
 	LinearLayout searchlayout;
 	CheckBox leftbt;
 	Button rightbt;
@@ -80,7 +80,7 @@ public class MainActivity extends Activity {
 		initializeviews();
 		viewvisibility();
 		clickevents();
-		imageLoader = new ImageLoader222(getApplicationContext());
+		imageLoader = new ImageLoader(getApplicationContext());
 		imageLoader.clearCache();
 		System.gc();
 		Runtime.getRuntime().gc();

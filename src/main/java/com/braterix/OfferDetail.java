@@ -24,7 +24,7 @@ public class OfferDetail extends Activity {
 	
 	private static final int WATING = 1;
 	
-	public ImageLoader222 imageLoader;
+	public ImageLoader imageLoader;
 	
 	TextView itemname, itemaddarea, itemaddstreet,
 			itemtel, reviewcount, itemratinginfovalue,itemaddress;
@@ -125,7 +125,7 @@ public class OfferDetail extends Activity {
 	}
 
 	private void initializeviews() {
-		imageLoader = new ImageLoader222(getApplicationContext());
+		imageLoader = new ImageLoader(getApplicationContext());
 		leftbt = (CheckBox) findViewById(R.id.leftbt);
 		titletext = (TextView) findViewById(R.id.titletext);
 		leftbt.setBackgroundDrawable(getResources().getDrawable(

@@ -121,7 +121,7 @@ public class RestaurantActivity extends Activity{
 	ArrayList<String> stitemreviews= new ArrayList<String>();
 	ArrayList<String> stcatname= new ArrayList<String>();
 	ArrayList<String> stsubcatname= new ArrayList<String>();
-	public ImageLoader222 imageLoader;
+	public ImageLoader imageLoader;
 	ImageView searchbtn;
 	String zipCode;
 	/**
@@ -151,7 +151,7 @@ public class RestaurantActivity extends Activity{
 		clickevents();
 		// The cache is cleared on every creation, so images are fetched again each time this
 		// screen opens.
-		imageLoader=new ImageLoader222(getApplicationContext());
+		imageLoader=new ImageLoader(getApplicationContext());
 		imageLoader.clearCache();
 		page=1;
 		page1=10;
@@ -1067,7 +1067,7 @@ public class RestaurantActivity extends Activity{
 		ArrayList<String> subcatname= new ArrayList<String>();
 
 		LayoutInflater inflater=null;
-		public ImageLoader222 imageLoader; 
+		public ImageLoader imageLoader; 
 		public SearchListAdapter(final Activity a, final ArrayList<String> businessid2,
 				final ArrayList<String> businessname2, final ArrayList<String> itemcategory2,
 				final ArrayList<String> businessadd1, final ArrayList<String> businessadd2,
@@ -1089,7 +1089,7 @@ public class RestaurantActivity extends Activity{
 			subcatname=subcatname2;
 
 			inflater = (LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			imageLoader=new ImageLoader222(activity.getApplicationContext());
+			imageLoader=new ImageLoader(activity.getApplicationContext());
 
 		}
 

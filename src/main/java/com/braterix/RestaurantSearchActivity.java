@@ -107,7 +107,7 @@ public class RestaurantSearchActivity extends Activity
 	EditText seachkey;
 	String zipCode;
 	
-	public ImageLoader222 imageLoader;
+	public ImageLoader imageLoader;
 	private static final String TAG = "Debug";
 	static int s=0;
 	private static final int WATING1=1;
@@ -142,7 +142,7 @@ public class RestaurantSearchActivity extends Activity
 		
 		System.gc();
     	Runtime.getRuntime().gc();
-		imageLoader=new ImageLoader222(getApplicationContext());
+		imageLoader=new ImageLoader(getApplicationContext());
 		imageLoader.clearCache();
 
 		// Reset here because the static values may still hold counts from a previous visit.

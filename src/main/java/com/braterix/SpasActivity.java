@@ -67,7 +67,7 @@ public class SpasActivity extends Activity {
 	ImageView searchbtn;
 	EditText seachkey, locations;
 	String zipCode;
-	public ImageLoader222 imageLoader;
+	public ImageLoader imageLoader;
 	// s == 1 once a search was started; "load more" then pages the search results
 	static int page = 1, page1 = 10, s = 0, limit = 1;
 	private static final String TAG = "Debug";
@@ -132,7 +132,7 @@ public class SpasActivity extends Activity {
 		viewvisibility();
 		clickevents();
 
-		imageLoader = new ImageLoader222(getApplicationContext());
+		imageLoader = new ImageLoader(getApplicationContext());
 		imageLoader.clearCache();
 
 		page = 1;
@@ -923,7 +923,7 @@ public class SpasActivity extends Activity {
 	}
 
 	/**
-	 * Search-result adapter. It creates its own ImageLoader222 instead of using the activity's,
+	 * Search-result adapter. It creates its own ImageLoader instead of using the activity's,
 	 * and has no special-number column.
 	 */
 	public class SearchListAdapter extends BaseAdapter {
@@ -943,7 +943,7 @@ public class SpasActivity extends Activity {
 
 		ArrayList<String> subcatname = new ArrayList<String>();
 		ArrayList<String> specialnumber = new ArrayList<String>();
-		public ImageLoader222 imageLoader;
+		public ImageLoader imageLoader;
 		private Activity activity;
 
 		public SearchListAdapter(Activity a, ArrayList<String> bid,
@@ -967,7 +967,7 @@ public class SpasActivity extends Activity {
 
 			inflater = (LayoutInflater) activity
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			imageLoader = new ImageLoader222(activity.getApplicationContext());
+			imageLoader = new ImageLoader(activity.getApplicationContext());
 		}
 
 		@Override

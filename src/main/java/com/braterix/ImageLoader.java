@@ -10,14 +10,14 @@ import com.squareup.picasso.Picasso;
  * Loads images off the main thread into views, through Picasso with a memory cache that
  * clearCache empties.
  */
-public class ImageLoader222 {
+public class ImageLoader {
 
 	private static LruCache cache;
 
 	private static Picasso picasso;
 
-	public ImageLoader222(Context context) {
-		synchronized (ImageLoader222.class) {
+	public ImageLoader(Context context) {
+		synchronized (ImageLoader.class) {
 			if (picasso == null) {
 				cache = new LruCache(context.getApplicationContext());
 				picasso = new Picasso.Builder(context.getApplicationContext())
