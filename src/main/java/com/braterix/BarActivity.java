@@ -506,8 +506,8 @@ public class BarActivity extends Activity {
 	}
 
 	/**
-	 * Both ids show the same indeterminate, non-cancelable dialog. The tasks use id 1, and
-	 * removeDialog(1) discards it, so the next showDialog(1) builds a new one.
+	 * Both ids show the same indeterminate, non-cancelable dialog. The tasks use WATING1, and
+	 * removeDialog(WATING1) discards it, so the next showDialog(WATING1) builds a new one.
 	 */
 	@Override
 	protected Dialog onCreateDialog(int id) {
@@ -698,7 +698,7 @@ public class BarActivity extends Activity {
 		protected void onPreExecute() {
 			super.onPreExecute();
 
-			showDialog(1);
+			showDialog(WATING1);
 		}
 
 		@Override
@@ -755,7 +755,7 @@ public class BarActivity extends Activity {
 			if (businessid.size() == 0) {
 				homeitemslist.setVisibility(View.GONE);
 				emptytv.setVisibility(View.VISIBLE);
-				removeDialog(1);
+				removeDialog(WATING1);
 				homeitemslist.onRefreshComplete();
 			} else {
 				homeitemslist.setVisibility(View.VISIBLE);
@@ -771,7 +771,7 @@ public class BarActivity extends Activity {
 				homeitemslist.setAdapter(adapter);
 				setListviewSelection(homeitemslist, selection);
 				actualListView.setDivider(null);
-				removeDialog(1);
+				removeDialog(WATING1);
 				homeitemslist.onRefreshComplete();
 			}
 
@@ -1105,7 +1105,7 @@ public class BarActivity extends Activity {
 
 		 @Override
 		 protected void onPreExecute() {
-		  showDialog(1);
+		  showDialog(WATING1);
 		  // The search lists are emptied before each request, because every search response
 		  // already holds all rows up to the current limit.
 		  stbusinessid.clear();
@@ -1189,7 +1189,7 @@ public class BarActivity extends Activity {
 			}
 			
 			actualListView.setDivider(null);
-			removeDialog(1);
+			removeDialog(WATING1);
 
 		 }
 	}

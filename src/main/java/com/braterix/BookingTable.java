@@ -321,8 +321,7 @@ public class BookingTable extends Activity {
 			// first creation, later openings keep that first creation's date unless it is removed.
 			dialog = new DatePickerDialog(this, datepicker, year, month, day);
 			break;
-	 // Case 2 is the WATING id used by the booking task.
-	 case 2:
+	 case WATING:
 			dialog = ProgressDialog.show(BookingTable.this, "GTA", getResources().getString(R.string.watingtxt), true);
 			break;
 		}
@@ -533,9 +532,9 @@ public class BookingTable extends Activity {
 
 			}
 
-			// Id 2 is WATING, the progress dialog opened in onPreExecute. removeDialog also drops
+			// WATING is the progress dialog opened in onPreExecute. removeDialog also drops
 			// the cached instance so the next submit builds a fresh one.
-			removeDialog(2);
+			removeDialog(WATING);
 		}
 
 	}

@@ -454,7 +454,7 @@ public class BookmarkActivity extends Activity {
 		@Override
 		protected void onPreExecute() {
 
-			showDialog(1);
+			showDialog(WATING1);
 
 			super.onPreExecute();
 		}
@@ -550,8 +550,8 @@ public class BookmarkActivity extends Activity {
 			homeitemslist.setAdapter(adapter);
 			actualListView.setSelection(selection);
 			actualListView.setDivider(null);
-			// Closes the progress dialog opened with showDialog(1) in onPreExecute.
-			removeDialog(1);
+			// Closes the progress dialog opened with showDialog(WATING1) in onPreExecute.
+			removeDialog(WATING1);
 		}
 	}
 
