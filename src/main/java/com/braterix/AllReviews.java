@@ -125,10 +125,6 @@ ImageView camera;
 	String filename = null;
 JSONArray reviewdata;
 public ImageLoader imageLoader;
-/**
- * Position of the last long review bound with the expand controls.
- */
-int settingtext;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -1025,7 +1021,6 @@ item.readreviews = (Button)convertView.findViewById(R.id.readreviews);
 			    	  item.reviewtexthidden.setText(html2text(reviewdesc.get(position))); 
 			    	  item.readfullreview.setVisibility(View.VISIBLE);
 			    	  item.seperatorcomment.setVisibility(View.VISIBLE);
-			          settingtext=position;
 
 			    	  item.hidefullreview.setVisibility(View.GONE);
 			    	  item.reviewtexthidden.setVisibility(View.GONE);
@@ -1037,7 +1032,6 @@ item.readreviews = (Button)convertView.findViewById(R.id.readreviews);
 			    		  item.reviewtext.setText(html2text(reviewdesc.get(position)).substring(0, 150));
 			        	  item.reviewtexthidden.setText(html2text(reviewdesc.get(position))); 
 			        	  item.readfullreview.setVisibility(View.GONE);
-			              settingtext=position;
 			        	  item.hidefullreview.setVisibility(View.VISIBLE);
 			        	  item.reviewtexthidden.setVisibility(View.VISIBLE);
 				    	  item.reviewtext.setVisibility(View.GONE);
